@@ -1,0 +1,32 @@
+package com.braronix.math.ui;
+
+class SplashAdCallback implements com.ido.news.splashlibrary.a.b {
+    final SplashActivity activity;
+
+    SplashAdCallback(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.openMain();
+    }
+
+    @Override
+    public void b() {
+        // Forces the gate open so this callback navigates at once, while the others may only arm
+        // it.
+        activity.readyToNavigate = true;
+        activity.openMain();
+    }
+
+    @Override
+    public void onClick() {
+        activity.openMain();
+    }
+
+    @Override
+    public void onSkip() {
+        activity.openMain();
+    }
+}

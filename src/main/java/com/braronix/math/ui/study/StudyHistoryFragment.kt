@@ -1,0 +1,146 @@
+package com.braronix.math.ui.study
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.Toast
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.zenvivel.umlibrary.UMPostUtils
+import com.google.gson.Gson
+import com.braronix.math.App
+import com.braronix.math.CourseCache
+import com.braronix.math.R
+import com.braronix.math.bean.BannerDo
+import com.braronix.math.bean.CourseDo
+import com.braronix.math.db.database.PicturebookDatabase
+import com.braronix.math.mvp.contract.CoursePresenter
+import com.braronix.math.mvp.contract.CourseView
+import com.braronix.math.mvp.presenter.CoursePresenterImpl
+
+import io.reactivex.CompletableObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+
+class StudyHistoryFragment : Fragment(), CourseView {
+
+    private val gson = Gson()
+    private var clearButton: TextView? = null
+    private var emptyView: TextView? = null
+    private var recyclerView: RecyclerView? = null
+    private var presenter: CoursePresenter? = null
+    var adapter: HistoryAdapter? = null
+        private set
+
+    /**
+     * Returning before the adapter exists leaves the empty message as inflated. The adapter is
+     * only created in onCreateView, so this can run earlier, from setUserVisibleHint.
+     */
+    private fun updateEmptyVisibility() {
+        if (adapter == null) return
+        val count = adapter?.itemCount ?: 0
+        if (count > 0) {
+            emptyView?.visibility = View.GONE
+        } else {
+            emptyView?.visibility = View.VISIBLE
+        }
+    }
+
+    fun refresh() {
+        // A detached fragment has no activity, so refreshing then is skipped.
+        if (!isAdded) return
+        adapter?.notifyDataSetChanged()
+        updateEmptyVisibility()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = inflater.inflate(2131427420, container, false)
+        clearButton = view.findViewById(R.id.tv_clean)
+        recyclerView = view.findViewById(R.id.rv)
+        emptyView = view.findViewById(R.id.tv_empty_msg)
+        clearButton?.setOnClickListener {
+            // The confirmation dialog opens only when the cache holds at least one course. With an
+            // empty history, tapping the button does nothing.
+            if (CourseCache.instance.courses != null && CourseCache.instance.courses.size > 0) {
+                val builder = MaterialDialog.Builder(requireActivity()).apply {
+                    d("确认删除")
+                    e(2131034160)
+                    c("确认")
+                    b("取消")
+                    b(false)
+                    b(2131034160)
+                    d(object : MaterialDialog.SingleButtonCallback {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+                            // Removes the stored study history of the current user
+                            PicturebookDatabase.getDatabase(App.context).JsonDao()
+                                .delJsonByType("historylist", App.sUserInfoEntity.data.userId)
+                                .b(Schedulers.b())
+                                .a(AndroidSchedulers.mainThread())
+                                .a(object : CompletableObserver {
+                                    override fun onSubscribe(d: Disposable) {}
+                                    override fun onComplete() {
+                                        // The cache is cleared only after the database delete
+                                        // completes. A failed delete leaves both the cache and the
+                                        // list untouched.
+                                        CourseCache.instance.courses.clear()
+                                        // The adapter gets a fresh empty list rather than the
+                                        // cleared cache list, so it holds no reference to the
+                                        // cache.
+                                        adapter?.setCourseList(ArrayList<CourseDo>())
+                                        adapter?.notifyDataSetChanged()
+                                        updateEmptyVisibility()
+                                    }
+                                    override fun onError(e: Throwable) {}
+                                })
+                            // The toast shows as soon as the delete is subscribed, before it has
+                            // completed. It shows even if onError runs later.
+                            Toast.makeText(requireActivity(), "清除成功！", Toast.LENGTH_LONG).show()
+                        }
+                    })
+                }
+                builder.c()
+            }
+        }
+        val ctx = requireContext()
+        presenter = CoursePresenterImpl(this, ctx)
+        // The adapter needs the concrete presenter type, so this cast fails if the presenter is
+        // ever built as another implementation.
+        adapter = HistoryAdapter(requireActivity(), presenter as CoursePresenterImpl)
+        recyclerView?.layoutManager = LinearLayoutManager(requireActivity())
+        recyclerView?.adapter = adapter
+        return view
+    }
+
+    override fun setUserVisibleHint(isVisibleToUser: Boolean) {
+        super.setUserVisibleHint(isVisibleToUser)
+        if (isVisibleToUser) {
+            // With more than one course the list is reversed so the newest entry shows first. A
+            // single course or an empty list needs no reordering, so it is passed as is.
+            if (CourseCache.instance.courses != null && CourseCache.instance.courses.size > 1) {
+                // The reversed copy is a new list, so later changes to the cache do not reach the
+                // adapter until this runs again.
+                adapter?.setCourseList(CourseCache.instance.courses.reversed() as ArrayList<CourseDo>)
+            } else {
+                adapter?.setCourseList(CourseCache.instance.courses)
+            }
+            adapter?.notifyDataSetChanged()
+            updateEmptyVisibility()
+            UMPostUtils.onEvent(requireActivity(), "study_recored_show")
+        }
+    }
+
+    override fun onJsonLoaded(json: String) {}
+    override fun onCourseLoaded(courseEntity: CourseDo) {}
+    override fun onLoadComplete() {}
+    override fun onLoadFailed() {}
+    override fun onBannersLoaded(list: List<BannerDo>) {}
+    override fun onDestroyView() { super.onDestroyView() }
+}
