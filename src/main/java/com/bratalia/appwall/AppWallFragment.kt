@@ -123,7 +123,7 @@ class AppWallFragment : Fragment() {
         })
     }
 
-    private val apiUrl = "https://appwall-api.example/api/Recommendation/getinfo?"
+    private val apiUrl get() = getString(R.string.app_wall_api_url)
     private val gson = Gson()
 
     private fun fetchAppWall(cname: String, version: String, packageNmae: String) {

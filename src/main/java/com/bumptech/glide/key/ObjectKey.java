@@ -2,7 +2,7 @@ package com.bumptech.glide.key;
 
 import androidx.annotation.NonNull;
 
-import com.afollestad.materialdialogs.utils.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;

@@ -13,10 +13,10 @@ class SetNickNameActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_set_nickname)
-        nickname_txt.setText(App.j?.data?.userNickName)
+        nickname_txt.setText(App.sUserInfoEntity?.data?.userNickName)
         // Throws if the current user or its nickname is null; puts the cursor after the last
         // character.
-        nickname_txt.setSelection(App.j?.data?.userNickName!!.length)
+        nickname_txt.setSelection(App.sUserInfoEntity?.data?.userNickName!!.length)
         close_txt.setOnClickListener {
             finish()
         }

@@ -1,17 +1,19 @@
 package com.braronix.math.ui.home
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Page count and page order follow the fragments list, and each title is looked up by the same
  * index, so titles needs at least as many entries as fragments.
  */
-class GridePagerAdapter protected constructor(
+class GridePagerAdapter(
+        fm: FragmentManager,
         private var fragments: MutableList<out Fragment>,
         private var titles: MutableList<String>
 
-) : FragmentPagerAdapter(null) {
+) : FragmentPagerAdapter(fm) {
 
 
     override fun getCount(): Int {

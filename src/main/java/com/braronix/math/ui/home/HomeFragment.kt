@@ -30,7 +30,7 @@ import com.braronix.math.mvp.contract.CourseView
 import com.braronix.math.mvp.presenter.CoursePresenterImpl
 import com.braronix.math.ui.study.CourseAdapter
 import com.braronix.math.utils.DimensionUtils
-import com.braronix.math.utils.PreferenceHelper
+import com.braronix.math.util.PreferenceHelper
 import com.bratalia.appwall.AppWallConfig
 import com.to.aboomy.banner.Banner
 import com.to.aboomy.banner.HolderCreator
@@ -66,7 +66,7 @@ class HomeFragment : Fragment(), CourseView {
 
     override fun showCourses() {
         requireActivity().runOnUiThread(Runnable {
-            courseAdapter?.setCourseList(CourseCache.courseList)
+            courseAdapter?.courseList = CourseCache.courseList
             courseAdapter?.notifyDataSetChanged()
         })
     }

@@ -18,7 +18,7 @@ import com.braronix.math.R
 import com.braronix.math.bean.CourseListEntity
 import com.braronix.math.databinding.ItemCourselistBinding
 import com.braronix.math.manager.AccountManager
-import com.braronix.math.mvp.presenter.CoursePresenter
+import com.braronix.math.mvp.contract.CoursePresenter
 import com.braronix.math.ui.play.PlayerActivity
 
 class CourseAdapter(

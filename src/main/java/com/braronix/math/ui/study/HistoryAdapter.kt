@@ -16,7 +16,7 @@ import com.braronix.math.R
 import com.braronix.math.bean.CourseDo
 import com.braronix.math.databinding.ItemCourselistBinding
 import com.braronix.math.manager.AccountManager
-import com.braronix.math.mvp.presenter.CoursePresenter
+import com.braronix.math.mvp.contract.CoursePresenter
 
 import java.util.ArrayList
 

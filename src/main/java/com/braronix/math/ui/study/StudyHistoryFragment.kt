@@ -82,9 +82,9 @@ class StudyHistoryFragment : Fragment(), CourseView {
                             // Removes the stored study history of the current user
                             PicturebookDatabase.getDatabase(App.context).JsonDao()
                                 .delJsonByType("historylist", App.sUserInfoEntity.data.userId)
-                                .b(Schedulers.b())
-                                .a(AndroidSchedulers.mainThread())
-                                .a(object : CompletableObserver {
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(object : CompletableObserver {
                                     override fun onSubscribe(d: Disposable) {}
                                     override fun onComplete() {
                                         // The cache is cleared only after the database delete
@@ -94,7 +94,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
                                         // The adapter gets a fresh empty list rather than the
                                         // cleared cache list, so it holds no reference to the
                                         // cache.
-                                        adapter?.setCourseList(ArrayList<CourseDo>())
+                                        adapter?.courseList = ArrayList<CourseDo>()
                                         adapter?.notifyDataSetChanged()
                                         updateEmptyVisibility()
                                     }
@@ -127,9 +127,9 @@ class StudyHistoryFragment : Fragment(), CourseView {
             if (CourseCache.instance.courses != null && CourseCache.instance.courses.size > 1) {
                 // The reversed copy is a new list, so later changes to the cache do not reach the
                 // adapter until this runs again.
-                adapter?.setCourseList(CourseCache.instance.courses.reversed() as ArrayList<CourseDo>)
+                adapter?.courseList = CourseCache.instance.courses.reversed() as ArrayList<CourseDo>
             } else {
-                adapter?.setCourseList(CourseCache.instance.courses)
+                adapter?.courseList = CourseCache.instance.courses
             }
             adapter?.notifyDataSetChanged()
             updateEmptyVisibility()
@@ -137,10 +137,10 @@ class StudyHistoryFragment : Fragment(), CourseView {
         }
     }
 
-    override fun onJsonLoaded(json: String) {}
-    override fun onCourseLoaded(courseEntity: CourseDo) {}
-    override fun onLoadComplete() {}
-    override fun onLoadFailed() {}
-    override fun onBannersLoaded(list: List<BannerDo>) {}
+    override fun hideLoadingView(json: String) {}
+    override fun showCourseInfo(courseEntity: CourseDo) {}
+    override fun showCourses() {}
+    override fun showLoadingView() {}
+    override fun showBanners(list: List<BannerDo>) {}
     override fun onDestroyView() { super.onDestroyView() }
 }

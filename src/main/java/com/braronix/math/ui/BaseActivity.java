@@ -1,0 +1,6 @@
+package com.braronix.math.ui;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class BaseActivity extends AppCompatActivity {
+}

@@ -1,0 +1,63 @@
+package com.tools.permissions.library;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the permissions library, over the platform's runtime permission API.
+ */
+public class DOPermissions {
+    public interface DOPermissionsCallbacks {
+        void a(int requestCode, List<String> granted);
+
+        void b(int requestCode, List<String> denied);
+    }
+
+    private static final DOPermissions INSTANCE = new DOPermissions();
+
+    public static DOPermissions a() {
+        return INSTANCE;
+    }
+
+    /**
+     * Whether every permission is granted.
+     */
+    public boolean a(Activity activity, String[] perms) {
+        for (String perm : perms) {
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public void a(Activity activity, String rationale, int requestCode, String[] perms) {
+        ActivityCompat.requestPermissions(activity, perms, requestCode);
+    }
+
+    /**
+     * Hands a request's result to the receiver's callbacks: the granted ones, then the denied ones.
+     */
+    public void a(Object receiver, int requestCode, String[] perms, int[] results) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (int i = 0; i < perms.length; i++) {
+            (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(perms[i]);
+        }
+        if (receiver instanceof DOPermissionsCallbacks) {
+            DOPermissionsCallbacks callbacks = (DOPermissionsCallbacks) receiver;
+            if (!granted.isEmpty()) {
+                callbacks.a(requestCode, granted);
+            }
+            if (!denied.isEmpty()) {
+                callbacks.b(requestCode, denied);
+            }
+        }
+    }
+}
