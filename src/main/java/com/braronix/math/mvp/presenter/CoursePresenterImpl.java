@@ -30,6 +30,7 @@ import java.util.Objects;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -39,7 +40,10 @@ import okhttp3.Response;
  * OkHttp's thread.
  */
 public class CoursePresenterImpl implements CoursePresenter {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    /**
+     * Requests run one at a time, in order, so the banners always follow the course list.
+     */
+    private static final OkHttpClient CLIENT = new OkHttpClient.Builder().dispatcher(oneAtATime()).build();
     private final CourseView view;
     private final Context context;
     private final Gson gson = new Gson();
@@ -48,6 +52,12 @@ public class CoursePresenterImpl implements CoursePresenter {
     public CoursePresenterImpl(CourseView view, Context context) {
         this.view = view;
         this.context = context;
+    }
+
+    private static Dispatcher oneAtATime() {
+        Dispatcher dispatcher = new Dispatcher();
+        dispatcher.setMaxRequests(1);
+        return dispatcher;
     }
 
     private void get(String path, Callback callback) {
