@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braronix.math.db.entity.PermissionUserEntitiy;
@@ -20,7 +20,6 @@ import com.braronix.math.ui.main.MainActivity;
 import com.braronix.math.ui.my.ConvertVipActivity;
 import com.braronix.math.ui.my.VipHelpActivity;
 import com.braronix.math.ui.play.PlayerActivity;
-import com.braronix.math.ui.study.CourseAdapter;
 import com.bratalia.appwall.AppWallActivity;
 import com.to.aboomy.banner.Banner;
 import com.zenvivel.privacy.PrivacyPolicyActivity;
@@ -46,19 +45,12 @@ public class HomeTest {
 
     private void openHome() {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                home = (HomeFragment) fragment;
-            }
-        }
+        home = Screen.page(main, HomeFragment.class);
     }
 
     private String label(int position) {
-        CourseAdapter adapter = home.getCourseAdapter();
-        CourseAdapter.CourseViewHolder holder = adapter.createViewHolder(new android.widget.FrameLayout(main));
-        adapter.onBindViewHolder(holder, position);
-        View label = holder.getBinding().freeTxt;
-        return label.getVisibility() == View.VISIBLE ? holder.getBinding().freeTxt.getText().toString() : "";
+        TextView label = Screen.row(home.getCourseAdapter(), position).freeTxt;
+        return label.getVisibility() == View.VISIBLE ? label.getText().toString() : "";
     }
 
     /** Taps banner page `position` and gives the activity it started. */

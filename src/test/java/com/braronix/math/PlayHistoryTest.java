@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.braronix.math.bean.CourseDo;
@@ -105,18 +104,11 @@ public class PlayHistoryTest {
         user.userId = "u1";
         AccountManager.getInstance().saveUser(user);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        HomeFragment home = null;
-        StudyHistoryFragment history = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) home = (HomeFragment) fragment;
-            if (fragment instanceof StudyHistoryFragment) history = (StudyHistoryFragment) fragment;
-        }
-        CourseAdapter courses = home.getCourseAdapter();
+        StudyHistoryFragment history = Screen.page(main, StudyHistoryFragment.class);
+        CourseAdapter courses = Screen.page(main, HomeFragment.class).getCourseAdapter();
         Screen.waitFor(() -> courses.getItemCount() == 4);
         for (int position : new int[]{2, 0, 2}) {
-            CourseAdapter.CourseViewHolder row = courses.createViewHolder(new android.widget.FrameLayout(main));
-            courses.onBindViewHolder(row, position);
-            row.getBinding().itemLayout.performClick();
+            Screen.row(courses, position).itemLayout.performClick();
             assertEquals(PlayerActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
 
@@ -132,8 +124,7 @@ public class PlayHistoryTest {
         page.findViewById(R.id.tv_clean).performClick();
         assertTrue(Screen.dialogText().contains("确认删除"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StudyHistoryFragment shown = history;
-        Screen.waitFor(() -> shown.getAdapter().getItemCount() == 0);
+        Screen.waitFor(() -> history.getAdapter().getItemCount() == 0);
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_msg).getVisibility());
         assertNull(PicturebookDatabase.getDatabase(main).JsonDao().getJsonByType("historylist", "u1"));
 

@@ -3,8 +3,16 @@ package com.braronix.math;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.braronix.math.databinding.ItemCourselistBinding;
+import com.braronix.math.ui.main.MainActivity;
+import com.braronix.math.ui.study.CourseAdapter;
+
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -50,6 +58,23 @@ public final class Screen {
             }
         }
         return null;
+    }
+
+    /** The page of the main pager that is of this type. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        return null;
+    }
+
+    /** The course list's row at this position, bound as the RecyclerView would. */
+    public static ItemCourselistBinding row(CourseAdapter adapter, int position) {
+        CourseAdapter.CourseViewHolder holder = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()));
+        adapter.onBindViewHolder(holder, position);
+        return holder.getBinding();
     }
 
     /** The latest dialog's texts, "" when none shows. */
