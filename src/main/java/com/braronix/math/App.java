@@ -9,6 +9,7 @@ import com.braronix.math.db.entity.PermissionUserEntitiy;
 import com.braronix.math.db.entity.RequestPictureEntity;
 import com.braronix.math.db.entity.ResponseData;
 import com.braronix.math.manager.AccountManager;
+import com.braronix.math.server.SignInStandIn;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -30,6 +31,9 @@ public class App extends Application {
         super.onCreate();
         context = this;
         AccountManager.getInstance().loadUser();
+        if (sUserInfoEntity == null) {
+            AccountManager.getInstance().saveUser(SignInStandIn.signInGuest());
+        }
         RequestPictureEntity history = PicturebookDatabase.getDatabase(this).JsonDao()
                 .getJsonByType("historylist", AccountManager.getInstance().getUserId());
         if (history != null) {

@@ -29,10 +29,10 @@ public class AccountTest {
     static final String PHONE = "13800000000";
     private final AccountManager am = AccountManager.getInstance();
 
+    /** The user is the guest that the app signed in at its start. */
     @Before
-    public void signIn() throws Exception {
+    public void setUp() throws Exception {
         StandInServer.start();
-        signIn(0);
     }
 
     @After
@@ -43,7 +43,6 @@ public class AccountTest {
     private void signIn(long validity) {
         PermissionUserEntitiy u = new PermissionUserEntitiy();
         u.userId = "u1";
-        u.userNickName = "小明";
         u.userValidityTime = validity;
         am.saveUser(u);
     }
@@ -75,8 +74,8 @@ public class AccountTest {
     public void nickNameShownCursorAtEndClearEmpties() {
         Activity a = start(SetNickNameActivity.class);
         EditText name = a.findViewById(R.id.nickname_txt);
-        assertEquals("小明", name.getText().toString());
-        assertEquals(2, name.getSelectionStart());
+        assertEquals("用户1", name.getText().toString());
+        assertEquals(3, name.getSelectionStart());
         a.findViewById(R.id.clear_btn).performClick();
         assertEquals("", name.getText().toString());
     }
@@ -95,7 +94,7 @@ public class AccountTest {
         Screen.waitFor(() -> toast() != null);
         assertEquals("更新失败,请确定输入内容有效,不支持表情等非法字符", toast());
         assertFalse(a.isFinishing());
-        assertEquals("小明", user().userNickName);
+        assertEquals("用户1", user().userNickName);
     }
 
     static Activity make(String from) throws Exception {

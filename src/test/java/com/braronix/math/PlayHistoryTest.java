@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -100,9 +101,7 @@ public class PlayHistoryTest {
 
     @Test
     public void playedCoursesShowNewestFirstStayAfterARestartAndClear() throws Exception {
-        PermissionUserEntitiy user = new PermissionUserEntitiy();
-        user.userId = "u1";
-        AccountManager.getInstance().saveUser(user);
+        String guest = AccountManager.getInstance().getUserId();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StudyHistoryFragment history = Screen.page(main, StudyHistoryFragment.class);
         CourseAdapter courses = Screen.page(main, HomeFragment.class).getCourseAdapter();
@@ -115,6 +114,7 @@ public class PlayHistoryTest {
         // A restart reads the history back from the database.
         CourseCache.Companion.getInstance().getCourses().clear();
         RuntimeEnvironment.getApplication().onCreate();
+        assertEquals(guest, AccountManager.getInstance().getUserId());
         ((ViewPager) main.findViewById(R.id.view_pager)).setCurrentItem(1);
         ShadowLooper.idleMainLooper();
         View page = history.getView();
@@ -125,8 +125,9 @@ public class PlayHistoryTest {
         assertTrue(Screen.dialogText().contains("确认删除"));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screen.waitFor(() -> history.getAdapter().getItemCount() == 0);
+        assertEquals("清除成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_empty_msg).getVisibility());
-        assertNull(PicturebookDatabase.getDatabase(main).JsonDao().getJsonByType("historylist", "u1"));
+        assertNull(PicturebookDatabase.getDatabase(main).JsonDao().getJsonByType("historylist", guest));
 
         // With no history, 清除 asks nothing.
         ShadowAlertDialog.reset();
