@@ -1,5 +1,6 @@
 package com.bratalia.appwall
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
@@ -149,10 +150,13 @@ class AppWallFragment : Fragment() {
                     // unlike the failure paths in the success handler.
                     override fun a(response: Response<String>?) {
                         super.a(response)
+                        // An answer that comes after the user left the screen is dropped.
+                        if (!isAdded) return
                         Toast.makeText(requireActivity(), "服务繁忙 请稍后再试", Toast.LENGTH_SHORT).show()
                     }
 
                     override fun b(p0: Response<String>?) {
+                        if (!isAdded) return
                         try {
                             // A missing body, a non-1 status and a parse error all reveal the
                             // refresh button so the user can try again. A status of 1 hides it and
@@ -219,7 +223,11 @@ class AppWallFragment : Fragment() {
                 // NEW_TASK makes the store app start as its own task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.data = Uri.parse(url)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 val map = HashMap<String, String>()
                 map["url"] = url
                 UMPostUtils.onEventMap(requireActivity().applicationContext, "in_app_wall_click", map)

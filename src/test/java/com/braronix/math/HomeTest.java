@@ -20,6 +20,7 @@ import com.braronix.math.ui.main.MainActivity;
 import com.braronix.math.ui.my.ConvertVipActivity;
 import com.braronix.math.ui.my.VipHelpActivity;
 import com.braronix.math.ui.play.PlayerActivity;
+import com.braronix.math.ui.study.StudyHistoryFragment;
 import com.bratalia.appwall.AppWallActivity;
 import com.to.aboomy.banner.Banner;
 import com.zenvivel.privacy.PrivacyPolicyActivity;
@@ -132,5 +133,11 @@ public class HomeTest {
         } finally {
             StandInServer.start();
         }
+    }
+
+    @Test
+    public void answersAndPagingBeforeAttachOrAfterLeavingDoNothing() {
+        new HomeFragment().showCourses();
+        new StudyHistoryFragment().setUserVisibleHint(true);
     }
 }

@@ -94,7 +94,7 @@ public class LaunchTest {
 
         PrivacyPolicyActivity policy = Robolectric.buildActivity(PrivacyPolicyActivity.class, link).setup().get();
         WebView web = policy.findViewById(com.zenvivel.procommon.R.id.privacy_webview);
-        assertEquals("http://privacy.example/yinsishuxue", shadowOf(web).getLastLoadedUrl());
+        assertEquals("https://privacy.example/yinsishuxue", shadowOf(web).getLastLoadedUrl());
         policy.findViewById(com.zenvivel.procommon.R.id.ido_user_project_back).performClick();
         assertTrue(policy.isFinishing());
     }

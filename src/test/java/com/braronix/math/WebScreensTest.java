@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -26,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,12 +62,12 @@ public class WebScreensTest {
 
         List<Object> answers = new ArrayList<>();
         Uri picked = Uri.fromFile(File.createTempFile("pick", ".png"));
-        for (Intent data : new Intent[]{new Intent().setData(picked), null}) {
+        for (Intent data : new Intent[]{new Intent().setData(picked), null, new Intent()}) {
             assertTrue(shadowOf(web).getWebChromeClient().onShowFileChooser(web, answers::add, new Params()));
             Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
             shadowOf(activity).receiveResult(chooser, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
         }
-        assertArrayEquals(new Object[]{new Uri[]{picked}, null}, answers.toArray());
+        assertArrayEquals(new Object[]{new Uri[]{picked}, null, null}, answers.toArray());
 
         shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Robolectric.buildActivity(FeedbackWebActivity.class).setup();
@@ -81,6 +85,16 @@ public class WebScreensTest {
 
     @Test
     public void appWallShowsMsgUntilItHasAPageThenOpensStoreLinks() throws Exception {
+        // Left while a held socket keeps the answer back: the answer finds no activity.
+        StandInServer.stop();
+        try (ServerSocket held = new ServerSocket(StandInServer.PORT, 1, InetAddress.getLoopbackAddress())) {
+            Robolectric.buildActivity(AppWallActivity.class).setup().pause().stop().destroy();
+            held.accept().close();
+        }
+        for (int i = 0; i < 500 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
         StandInServer.start();
         String pkg = "com.braronix.math", url = StandInServer.appWalls.remove(pkg);
         try {
@@ -97,6 +111,8 @@ public class WebScreensTest {
             String store = "market://details?id=x";
             assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, store));
             assertTrue(new Intent(Intent.ACTION_VIEW, Uri.parse(store)).filterEquals(shadowOf(activity).getNextStartedActivity()));
+            shadowOf(activity.getApplication()).checkActivities(true);
+            assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, store));
         } finally {
             StandInServer.appWalls.put(pkg, url);
         }

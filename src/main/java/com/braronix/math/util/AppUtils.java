@@ -60,12 +60,10 @@ public class AppUtils {
         if (TextUtils.isEmpty(saveFilePath)) {
             return false;
         }
-        // Shown before any check, so it appears on every non-empty path, including the false
-        // return below.
-        Toast.makeText(context, "二维码保存成功,请从相册选取二维码进行关注", Toast.LENGTH_LONG).show();
         try {
             File saveFile = new File(saveFilePath);
             if (saveFile.exists()) {
+                Toast.makeText(context, "二维码保存成功,请从相册选取二维码进行关注", Toast.LENGTH_LONG).show();
                 // Registers the file with the gallery before WeChat opens, so the QR code can be
                 // picked from the album.
                 GalleryHelper.Companion.scanFile(context, saveFilePath);

@@ -50,11 +50,11 @@ class FeedbackWebActivity : Activity() {
             } else {
                 data?.data
             }
-            // A null result answers only the single-Uri callback; a pending array callback is left
-            // unanswered here.
+            // A null result answers the pending callback with null.
             if (resultUri==null) {
-                if (uriCallback != null) {
-                    uriCallback!!.onReceiveValue(null)
+                if (uriCallback != null || filePathCallback != null) {
+                    uriCallback?.onReceiveValue(null)
+                    filePathCallback?.onReceiveValue(null)
                     uriCallback = null
                     filePathCallback = null
                 } else {
@@ -66,8 +66,9 @@ class FeedbackWebActivity : Activity() {
             // pick.
             val path = b.a(this, resultUri)
             if (TextUtils.isEmpty(path)) {
-                if (uriCallback != null) {
-                    uriCallback!!.onReceiveValue(null)
+                if (uriCallback != null || filePathCallback != null) {
+                    uriCallback?.onReceiveValue(null)
+                    filePathCallback?.onReceiveValue(null)
                     uriCallback = null
                     filePathCallback = null
                 } else {

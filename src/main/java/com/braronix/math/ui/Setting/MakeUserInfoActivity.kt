@@ -62,7 +62,8 @@ class MakeUserInfoActivity : BaseActivity() {
                     ).show()
                 }
                 // The save and navigation wait 1000 ms so the welcome toast is seen first; taps
-                // during that delay queue extra saves.
+                // during that delay find the button off, so none queues a second save.
+                ok_btn.isEnabled = false
                 Handler().postDelayed({
                     AccountManager.getInstance().updateUserInfo(nickname, gender, this, null)
                     if (from == "course") {

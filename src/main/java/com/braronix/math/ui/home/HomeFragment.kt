@@ -65,7 +65,7 @@ class HomeFragment : Fragment(), CourseView {
     val defaultImageUrl = "https://images.example/upload/20201229/c9f43bff2d11bc5710250e025eec7804.png"
 
     override fun showCourses() {
-        requireActivity().runOnUiThread(Runnable {
+        activity?.runOnUiThread(Runnable {
             courseAdapter?.courseList = CourseCache.courseList
             courseAdapter?.notifyDataSetChanged()
         })
@@ -162,15 +162,15 @@ class HomeFragment : Fragment(), CourseView {
     }
 
     override fun hideLoadingView(json: String) {
-        requireActivity().runOnUiThread { loadingLayout?.visibility = View.GONE }
+        activity?.runOnUiThread { loadingLayout?.visibility = View.GONE }
     }
 
     override fun showLoadingView() {
-        requireActivity().runOnUiThread { loadingLayout?.visibility = View.VISIBLE }
+        activity?.runOnUiThread { loadingLayout?.visibility = View.VISIBLE }
     }
 
     override fun showCourseInfo(courseDo: CourseDo) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
 
             // Page order matters: index 0 is the default image and index 1 the course cover,
             // matching the fixed click cases in BannerImageCreator.
@@ -189,7 +189,7 @@ class HomeFragment : Fragment(), CourseView {
 
 
     override fun showBanners(bannerList: List<BannerDo>) {
-        requireActivity().runOnUiThread {
+        activity?.runOnUiThread {
             var bannerImages: ArrayList<String> = ArrayList()
             var i = 0
             for (bd in bannerList) {

@@ -72,8 +72,6 @@ class CourseAdapter(
     @SuppressLint("SetTextI18n")
     fun onBindViewHolder(holder: CourseViewHolder, position: Int) {
 
-        // Sends the click event each time a row is bound, not when it is tapped.
-        UMPostUtils.onEvent(activity, "fp_video_click")
         // Assumes courseList is set whenever there are rows, since getItemCount returns zero
         // otherwise.
         holder.binding.course = courseList!!.dataList.data[position]
@@ -102,6 +100,7 @@ class CourseAdapter(
                     courseList!!.dataList.data[position],
                     position
                 )
+                UMPostUtils.onEvent(activity, "fp_video_click")
                 // Uses a Handler with no Looper argument, so it must be created on the UI thread,
                 // which click callbacks run on.
                 val handler = Handler()

@@ -81,6 +81,7 @@ class HistoryAdapter(
         if (AccountManager.getInstance().loginState == AccountManager.LoginStateEnum.VIP) {
             holder.binding.freeTxt.visibility = View.GONE
         } else {
+            holder.binding.freeTxt.visibility = View.VISIBLE
             holder.binding.freeTxt.text = "VIP"
             holder.binding.freeTxt.setTextColor(Color.parseColor("#E97423"))
         }

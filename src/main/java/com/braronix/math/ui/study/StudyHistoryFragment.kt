@@ -91,6 +91,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
                                         // completes. A failed delete leaves both the cache and the
                                         // list untouched.
                                         CourseCache.instance.courses.clear()
+                                        Toast.makeText(App.context, "清除成功！", Toast.LENGTH_LONG).show()
                                         // The adapter gets a fresh empty list rather than the
                                         // cleared cache list, so it holds no reference to the
                                         // cache.
@@ -100,9 +101,6 @@ class StudyHistoryFragment : Fragment(), CourseView {
                                     }
                                     override fun onError(e: Throwable) {}
                                 })
-                            // The toast shows as soon as the delete is subscribed, before it has
-                            // completed. It shows even if onError runs later.
-                            Toast.makeText(requireActivity(), "清除成功！", Toast.LENGTH_LONG).show()
                         }
                     })
                 }
@@ -133,7 +131,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
             }
             adapter?.notifyDataSetChanged()
             updateEmptyVisibility()
-            UMPostUtils.onEvent(requireActivity(), "study_recored_show")
+            UMPostUtils.onEvent(App.context, "study_recored_show")
         }
     }
 
