@@ -1,10 +1,10 @@
 package com.braronix.math.ui;
 
-import com.zenvivel.privacy.c_2;
+import com.zenvivel.privacy.PrivacyDialog;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.braronix.math.util.PreferenceHelper;
 
-class PrivacyCallback implements c_2.a {
+class PrivacyCallback implements PrivacyDialog.Listener {
     final SplashActivity activity;
 
     PrivacyCallback(SplashActivity activity) {
@@ -12,14 +12,14 @@ class PrivacyCallback implements c_2.a {
     }
 
     @Override
-    public void a() {
+    public void onRefused() {
         // Records the refusal only. The first-launch flag stays set, so the dialog shows again
         // next launch.
         UMPostUtils.INSTANCE.submitPolicyGrant(activity, false);
     }
 
     @Override
-    public void b() {
+    public void onAgreed() {
         // On consent, clear the flag, initialise UMPostUtils before submitting the grant, then
         // continue to permissions and the ad.
         PreferenceHelper.Preferences.putBoolean("isFirstAgreement", false);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.navigation.ui.R;
 
-import com.zenvivel.privacy.c_2;
+import com.zenvivel.privacy.PrivacyDialog;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.braronix.math.util.PreferenceHelper;
 import com.braronix.math.ui.main.MainActivity;
@@ -51,14 +51,14 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         // The flag defaults to true, so a fresh install shows the dialog. PrivacyCallback clears
         // it on consent.
         if (PreferenceHelper.Preferences.getBoolean("isFirstAgreement", true)) {
-            c_2 privacyDialog = new c_2(this, "1.手机设备信息：我们的产品集成友盟+SDK，友盟+SDK需要收集您的设备Mac地址、唯一设备识别码（IMEI/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息）以提供统计分析服务，并通过安装列表以及地理位置校准报表数据准确性，提供基础反作弊能力。" +
+            PrivacyDialog privacyDialog = new PrivacyDialog(this, "1.手机设备信息：我们的产品集成友盟+SDK，友盟+SDK需要收集您的设备Mac地址、唯一设备识别码（IMEI/android ID/IDFA/OPENUDID/GUID、SIM 卡 IMSI 信息）以提供统计分析服务，并通过安装列表以及地理位置校准报表数据准确性，提供基础反作弊能力。" +
                     "\n2.存储权限：保存图片功能需要存储权限，如不允许将在具体业务使用时询问。" +
                     "\n3.网络访问权限：用于获取当前网络状态。" +
                     "\n4.获取WiFi状态：用于获取WiFi状态判断网络质量。" +
                     "\n5.应用程序列表信息：穿山甲SDK和优汇量SDK需要该权限提升广告匹配精准率。" +
                     "\n");
-            privacyDialog.a(new PrivacyCallback(this));
-            privacyDialog.d();
+            privacyDialog.setListener(new PrivacyCallback(this));
+            privacyDialog.show();
         }else {
             showAd();
         }

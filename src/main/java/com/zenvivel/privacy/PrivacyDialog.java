@@ -10,29 +10,27 @@ import android.widget.TextView;
  * The privacy consent dialog: the content, a link to PrivacyPolicyActivity, refuse and agree.
  * Either button closes it and tells the listener.
  */
-public class c_2 {
-    public interface a {
-        /** Refused. */
-        void a();
+public class PrivacyDialog {
+    public interface Listener {
+        void onRefused();
 
-        /** Agreed. */
-        void b();
+        void onAgreed();
     }
 
     private final Context context;
     private final String content;
-    private a listener;
+    private Listener listener;
 
-    public c_2(Context context, String content) {
+    public PrivacyDialog(Context context, String content) {
         this.context = context;
         this.content = content;
     }
 
-    public void a(a listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void d() {
+    public void show() {
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         layout.setPadding(48, 24, 48, 0);
@@ -48,8 +46,8 @@ public class c_2 {
                 .setTitle("隐私政策")
                 .setView(layout)
                 .setCancelable(false)
-                .setNegativeButton("不同意", (dialog, which) -> listener.a())
-                .setPositiveButton("同意", (dialog, which) -> listener.b())
+                .setNegativeButton("不同意", (dialog, which) -> listener.onRefused())
+                .setPositiveButton("同意", (dialog, which) -> listener.onAgreed())
                 .show();
     }
 }
