@@ -35,49 +35,42 @@ public class MaterialDialog {
             this.context = context;
         }
 
-        /** Title. */
-        public Builder d(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
-        /** Title colour resource. */
-        public Builder e(int colorRes) {
+        public Builder titleColorRes(int colorRes) {
             titleColor = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
-        /** Positive button text. */
-        public Builder c(String text) {
+        public Builder positiveText(String text) {
             positiveText = text;
             return this;
         }
 
-        /** Negative button text. */
-        public Builder b(String text) {
+        public Builder negativeText(String text) {
             negativeText = text;
             return this;
         }
 
-        public Builder b(boolean cancelable) {
+        public Builder cancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
 
-        /** Negative button colour resource. */
-        public Builder b(int colorRes) {
+        public Builder negativeColorRes(int colorRes) {
             negativeColor = ContextCompat.getColor(context, colorRes);
             return this;
         }
 
-        /** Called on the positive button. */
-        public Builder d(SingleButtonCallback callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             onPositive = callback;
             return this;
         }
 
-        /** Shows the dialog. */
-        public MaterialDialog c() {
+        public MaterialDialog show() {
             MaterialDialog dialog = new MaterialDialog();
             SpannableString coloredTitle = new SpannableString(title);
             coloredTitle.setSpan(new ForegroundColorSpan(titleColor), 0, title.length(), 0);

@@ -71,13 +71,13 @@ class StudyHistoryFragment : Fragment(), CourseView {
             // empty history, tapping the button does nothing.
             if (CourseCache.instance.courses != null && CourseCache.instance.courses.size > 0) {
                 val builder = MaterialDialog.Builder(requireActivity()).apply {
-                    d("确认删除")
-                    e(2131034160)
-                    c("确认")
-                    b("取消")
-                    b(false)
-                    b(2131034160)
-                    d(object : MaterialDialog.SingleButtonCallback {
+                    title("确认删除")
+                    titleColorRes(2131034160)
+                    positiveText("确认")
+                    negativeText("取消")
+                    cancelable(false)
+                    negativeColorRes(2131034160)
+                    onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             // Removes the stored study history of the current user
                             PicturebookDatabase.getDatabase(App.context).JsonDao()
@@ -104,7 +104,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
                         }
                     })
                 }
-                builder.c()
+                builder.show()
             }
         }
         val ctx = requireContext()
