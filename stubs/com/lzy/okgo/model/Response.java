@@ -13,7 +13,7 @@ public class Response<T> {
     }
 
     /** The body, null on failure. */
-    public T a() {
+    public T body() {
         return body;
     }
 

@@ -27,6 +27,7 @@ import com.google.gson.Gson
 import com.lzy.okgo.cache.CacheMode
 import com.lzy.okgo.callback.StringCallback
 import com.lzy.okgo.model.Response
+import com.lzy.okgo.request.GetRequest
 import com.bratalia.appwall.bean.AppWallBean
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
@@ -141,28 +142,28 @@ class AppWallFragment : Fragment() {
             val requestUrl = apiUrl + query
             // Caching is off and there are no retries, so each fetch makes exactly one network
             // attempt. The attempt waits up to 20 seconds for each of connect, read and write.
-            c.e.a.k.a<String>(requestUrl).apply {
+            GetRequest<String>(requestUrl).apply {
                 cacheMode(CacheMode.NO_CACHE)
                 retryCount(0)
                 client(httpClientBuilder.build())
                 execute(object : StringCallback() {
                     // Transport failures only show a toast. They do not reveal the refresh button,
                     // unlike the failure paths in the success handler.
-                    override fun a(response: Response<String>?) {
-                        super.a(response)
+                    override fun onError(response: Response<String>?) {
+                        super.onError(response)
                         // An answer that comes after the user left the screen is dropped.
                         if (!isAdded) return
                         Toast.makeText(requireActivity(), "服务繁忙 请稍后再试", Toast.LENGTH_SHORT).show()
                     }
 
-                    override fun b(p0: Response<String>?) {
+                    override fun onSuccess(response: Response<String>?) {
                         if (!isAdded) return
                         try {
                             // A missing body, a non-1 status and a parse error all reveal the
                             // refresh button so the user can try again. A status of 1 hides it and
                             // loads the page.
-                            if (p0?.a() != null) {
-                                val bean = gson.fromJson(p0.a(), AppWallBean::class.java)
+                            if (response?.body() != null) {
+                                val bean = gson.fromJson(response.body(), AppWallBean::class.java)
                                 if (bean.status == 1) {
                                     refreshButton.visibility = View.GONE
                                     loadPage(bean)

@@ -1,4 +1,4 @@
-package c.e.a.k;
+package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -20,25 +20,25 @@ import okhttp3.Request;
  * Stand-in for OkGo's GET request (not served): a real GET through the given OkHttpClient,
  * tried again retryCount times on failure and answered on the main thread.
  */
-public class a<T> {
+public class GetRequest<T> {
     private final String url;
     private OkHttpClient client = new OkHttpClient();
     private int retryCount;
 
-    public a(String url) {
+    public GetRequest(String url) {
         this.url = url;
     }
 
-    public a<T> cacheMode(CacheMode mode) {
+    public GetRequest<T> cacheMode(CacheMode mode) {
         return this;
     }
 
-    public a<T> retryCount(int count) {
+    public GetRequest<T> retryCount(int count) {
         retryCount = count;
         return this;
     }
 
-    public a<T> client(OkHttpClient client) {
+    public GetRequest<T> client(OkHttpClient client) {
         this.client = client;
         return this;
     }
@@ -50,7 +50,7 @@ public class a<T> {
                 if (retryCount-- > 0) {
                     execute(callback);
                 } else {
-                    post(() -> callback.a(new Response<>(null, e)));
+                    post(() -> callback.onError(new Response<>(null, e)));
                 }
             }
 
@@ -58,7 +58,7 @@ public class a<T> {
             public void onResponse(@NonNull Call call, @NonNull okhttp3.Response response) throws IOException {
                 String body = response.body().string();
                 if (response.isSuccessful()) {
-                    post(() -> callback.b(new Response<>(body, null)));
+                    post(() -> callback.onSuccess(new Response<>(body, null)));
                 } else {
                     onFailure(call, new IOException("HTTP " + response.code()));
                 }
