@@ -111,7 +111,7 @@ class AppWallFragment : Fragment() {
         }
         // A network check runs before the first request. Without a connection only a toast shows,
         // and the refresh button stays in its layout state.
-        if (com.afollestad.materialdialogs.g.b.h(requireActivity())) {
+        if (com.afollestad.materialdialogs.util.Utils.isNetworkConnected(requireActivity())) {
             fetchAppWall(Build.MANUFACTURER, softVersion, packageName)
         } else {
             Toast.makeText(requireActivity(), "网络连接错误", Toast.LENGTH_SHORT).show()

@@ -13,7 +13,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.annotation.RequiresApi
-import com.afollestad.materialdialogs.g.b
+import com.afollestad.materialdialogs.util.Utils
 import com.zenvivel.umlibrary.UMPostUtils
 import com.braronix.math.R
 import java.io.File
@@ -64,7 +64,7 @@ class FeedbackWebActivity : Activity() {
             }
             // Turns the content Uri into a file path; an empty path is treated like a cancelled
             // pick.
-            val path = b.a(this, resultUri)
+            val path = Utils.getFilePath(this, resultUri)
             if (TextUtils.isEmpty(path)) {
                 if (uriCallback != null || filePathCallback != null) {
                     uriCallback?.onReceiveValue(null)
@@ -93,7 +93,7 @@ class FeedbackWebActivity : Activity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
         webView = findViewById<View>(R.id.web_view) as WebView
-        if (b.h(this)) {
+        if (Utils.isNetworkConnected(this)) {
             webView?.settings?.javaScriptEnabled = true
             webView?.getSettings()?.domStorageEnabled = true
             var postData = ""

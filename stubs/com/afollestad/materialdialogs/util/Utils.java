@@ -1,4 +1,4 @@
-package com.afollestad.materialdialogs.g;
+package com.afollestad.materialdialogs.util;
 
 import android.content.Context;
 import android.database.Cursor;
@@ -10,11 +10,11 @@ import android.provider.MediaStore;
 /**
  * Stand-in for the library's helpers (not served): network state and a Uri's file path.
  */
-public class b {
+public class Utils {
     /**
      * Whether a network is connected.
      */
-    public static boolean h(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
@@ -23,7 +23,7 @@ public class b {
     /**
      * The file path of a file or content Uri, null when it has none.
      */
-    public static String a(Context context, Uri uri) {
+    public static String getFilePath(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
