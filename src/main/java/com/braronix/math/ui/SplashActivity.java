@@ -9,6 +9,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.navigation.ui.R;
 
+import com.ido.news.splashlibrary.SplashBuilder;
+import com.ido.news.splashlibrary.SplashManager;
 import com.zenvivel.privacy.PrivacyDialog;
 import com.zenvivel.umlibrary.UMPostUtils;
 import com.braronix.math.util.PreferenceHelper;
@@ -23,7 +25,7 @@ import java.util.List;
  */
 public class SplashActivity extends BaseActivity implements DOPermissions.DOPermissionsCallbacks {
 
-    private com.ido.news.splashlibrary.f.a splashManager;
+    private SplashManager splashManager;
     private FrameLayout container;
     private String[] permissions = new String[0];
     /**
@@ -42,12 +44,12 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
         super.onCreate(savedInstanceState);
         setContentView(2131427376);
         container = findViewById(R.id.container);
-        com.ido.news.splashlibrary.f.b builder = new com.ido.news.splashlibrary.f.b(this);
-        builder.a(container);
+        SplashBuilder builder = new SplashBuilder(this);
+        builder.setContainer(container);
         builder.a(true);
-        builder.a(2131165511);
-        builder.a(new SplashAdCallback(this));
-        splashManager = new com.ido.news.splashlibrary.f.a(builder);
+        builder.setLogo(2131165511);
+        builder.setCallback(new SplashAdCallback(this));
+        splashManager = new SplashManager(builder);
         // The flag defaults to true, so a fresh install shows the dialog. PrivacyCallback clears
         // it on consent.
         if (PreferenceHelper.Preferences.getBoolean("isFirstAgreement", true)) {
@@ -67,7 +69,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     private void showAd() {
         if (splashManager != null) {
             if (!adShown) {
-                splashManager.b();;
+                splashManager.showAd();
                 adShown = true;
             }
         }else {

@@ -1,6 +1,8 @@
 package com.braronix.math.ui;
 
-class SplashAdCallback implements com.ido.news.splashlibrary.a.b {
+import com.ido.news.splashlibrary.SplashCallback;
+
+class SplashAdCallback implements SplashCallback {
     final SplashActivity activity;
 
     SplashAdCallback(SplashActivity activity) {

@@ -1,4 +1,4 @@
-package com.ido.news.splashlibrary.f;
+package com.ido.news.splashlibrary;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -6,31 +6,31 @@ import android.widget.FrameLayout;
 /**
  * Stand-in for the splash ad library's builder: where the splash shows, its logo and its callback.
  */
-public class b {
+public class SplashBuilder {
     final Activity activity;
     FrameLayout container;
     int logo;
-    com.ido.news.splashlibrary.a.b callback;
+    SplashCallback callback;
 
-    public b(Activity activity) {
+    public SplashBuilder(Activity activity) {
         this.activity = activity;
     }
 
-    public b a(FrameLayout container) {
+    public SplashBuilder setContainer(FrameLayout container) {
         this.container = container;
         return this;
     }
 
-    public b a(boolean flag) {
+    public SplashBuilder a(boolean flag) {
         return this;
     }
 
-    public b a(int logo) {
+    public SplashBuilder setLogo(int logo) {
         this.logo = logo;
         return this;
     }
 
-    public b a(com.ido.news.splashlibrary.a.b callback) {
+    public SplashBuilder setCallback(SplashCallback callback) {
         this.callback = callback;
         return this;
     }

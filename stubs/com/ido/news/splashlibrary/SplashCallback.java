@@ -1,9 +1,9 @@
-package com.ido.news.splashlibrary.a;
+package com.ido.news.splashlibrary;
 
 /**
  * Stand-in for the splash ad library's callback. b() is the end of the splash.
  */
-public interface b {
+public interface SplashCallback {
     void a();
 
     void b();
