@@ -14,21 +14,21 @@ import java.util.List;
  */
 public class DOPermissions {
     public interface DOPermissionsCallbacks {
-        void a(int requestCode, List<String> granted);
+        void onPermissionsGranted(int requestCode, List<String> granted);
 
-        void b(int requestCode, List<String> denied);
+        void onPermissionsDenied(int requestCode, List<String> denied);
     }
 
     private static final DOPermissions INSTANCE = new DOPermissions();
 
-    public static DOPermissions a() {
+    public static DOPermissions getInstance() {
         return INSTANCE;
     }
 
     /**
      * Whether every permission is granted.
      */
-    public boolean a(Activity activity, String[] perms) {
+    public boolean hasPermissions(Activity activity, String[] perms) {
         for (String perm : perms) {
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                 return false;
@@ -37,14 +37,14 @@ public class DOPermissions {
         return true;
     }
 
-    public void a(Activity activity, String rationale, int requestCode, String[] perms) {
+    public void requestPermissions(Activity activity, String rationale, int requestCode, String[] perms) {
         ActivityCompat.requestPermissions(activity, perms, requestCode);
     }
 
     /**
      * Hands a request's result to the receiver's callbacks: the granted ones, then the denied ones.
      */
-    public void a(Object receiver, int requestCode, String[] perms, int[] results) {
+    public void onRequestPermissionsResult(Object receiver, int requestCode, String[] perms, int[] results) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (int i = 0; i < perms.length; i++) {
@@ -53,10 +53,10 @@ public class DOPermissions {
         if (receiver instanceof DOPermissionsCallbacks) {
             DOPermissionsCallbacks callbacks = (DOPermissionsCallbacks) receiver;
             if (!granted.isEmpty()) {
-                callbacks.a(requestCode, granted);
+                callbacks.onPermissionsGranted(requestCode, granted);
             }
             if (!denied.isEmpty()) {
-                callbacks.b(requestCode, denied);
+                callbacks.onPermissionsDenied(requestCode, denied);
             }
         }
     }

@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        DOPermissions.a().a(this, requestCode, permissions, grantResults);
+        DOPermissions.getInstance().onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override
@@ -124,8 +124,8 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     final void checkPermissions() {
         // Runtime permission requests exist from API 23 (M). Older versions go straight to the ad.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!DOPermissions.a().a(this, permissions)) {
-                DOPermissions.a().a(this, "运行程序需要权限", 11, permissions);
+            if (!DOPermissions.getInstance().hasPermissions(this, permissions)) {
+                DOPermissions.getInstance().requestPermissions(this, "运行程序需要权限", 11, permissions);
             } else {
                 showAd();
             }
@@ -138,12 +138,12 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
      * Both permission callbacks continue to showAd, so the request result never blocks startup.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         showAd();
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         showAd();
     }
 }
