@@ -20,7 +20,7 @@ public class App extends Application {
     /**
      * Set once the user has finished or skipped MakeUserInfoActivity.
      */
-    public static boolean f;
+    public static boolean userInfoDone;
     /**
      * The signed-in user, null when none.
      */

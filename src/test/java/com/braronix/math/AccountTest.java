@@ -37,7 +37,7 @@ public class AccountTest {
 
     @After
     public void reset() {
-        App.f = false;
+        App.userInfoDone = false;
     }
 
     private void signIn(long validity) {
@@ -147,7 +147,7 @@ public class AccountTest {
             idle1s();
             Screen.waitFor(() -> name.equals(user().userNickName));
             assertEquals(Integer.valueOf(2), user().userSex);
-            assertTrue(a.isFinishing() && App.f);
+            assertTrue(a.isFinishing() && App.userInfoDone);
             assertEquals(c[0], c[1], next(a));
         }
     }
@@ -162,7 +162,7 @@ public class AccountTest {
         type(a, R.id.edit_name, "熊");
         a.findViewById(R.id.txt_girl).performClick();
         a.findViewById(R.id.skip_txt).performClick();
-        assertTrue(a.isFinishing() && App.f);
+        assertTrue(a.isFinishing() && App.userInfoDone);
         assertEquals(ConvertVipActivity.class.getName(), next(a));
         assertEquals(PHONE, user().userNickName);
         assertNull(user().userSex);

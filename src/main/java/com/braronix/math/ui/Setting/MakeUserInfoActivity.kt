@@ -67,15 +67,15 @@ class MakeUserInfoActivity : BaseActivity() {
                 Handler().postDelayed({
                     AccountManager.getInstance().updateUserInfo(nickname, gender, this, null)
                     if (from == "course") {
-                        App.f = true
+                        App.userInfoDone = true
                         finish()
                     } else if (from == "pay") {
                         startActivity(Intent(this,BuyActivity::class.java))
-                        App.f = true
+                        App.userInfoDone = true
                         finish()
                     } else if (from == "vip") {
                         startActivity(Intent(this,ConvertVipActivity::class.java))
-                        App.f = true
+                        App.userInfoDone = true
                         finish()
                     } else {
                         val intent = Intent(this, MainActivity::class.java)
@@ -84,7 +84,7 @@ class MakeUserInfoActivity : BaseActivity() {
                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         startActivity(intent)
-                        App.f = true
+                        App.userInfoDone = true
                         finish()
                     }
                 }, 1000)
@@ -99,9 +99,9 @@ class MakeUserInfoActivity : BaseActivity() {
         close_btn.setOnClickListener {
             finish()
         }
-        // Skipping sets App.f the same way as confirming but stores no gender or nickname change.
+        // Skipping sets App.userInfoDone the same way as confirming but stores no gender or nickname change.
         skip_txt.setOnClickListener {
-            App.f = true
+            App.userInfoDone = true
             if (from == "course") {
                 finish()
             } else if (from == "pay") {
