@@ -5,7 +5,7 @@ set -euo pipefail
 cd "$(dirname "$0")"
 t=target
 mkdir -p $t/classes $t/generated-sources/r
-res=() pkgs=com.zenvivel.procommon:com.zenvivel.webview.x5:com.bratalia.appwall:androidx.navigation.ui
+res=() pkgs=com.zenvivel.procommon:com.bratalia.appwall
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && mkdir -p "$d" && unzip -qo "$aar" -d "$d"

@@ -220,7 +220,7 @@ class AppWallFragment : Fragment() {
             // Links that start with "market:" open outside the web view through a VIEW intent, and
             // each click is reported with its URL. All other URLs follow the default handling.
             if (null != url && url.startsWith("market:")) {
-                val intent = Intent("android.intent.action.VIEW")
+                val intent = Intent(Intent.ACTION_VIEW)
                 // NEW_TASK makes the store app start as its own task.
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.data = Uri.parse(url)

@@ -56,7 +56,7 @@ public class HomeTest {
 
     /** Taps banner page `position` and gives the activity it started. */
     private Intent tapBanner(int position) throws Exception {
-        ViewPager pager = (ViewPager) ((Banner) home.getView().findViewById(com.zenvivel.webview.x5.R.id.banner_view)).getChildAt(0);
+        ViewPager pager = (ViewPager) ((Banner) home.getView().findViewById(R.id.banner_view)).getChildAt(0);
         ((View) pager.getAdapter().instantiateItem(pager, position)).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
@@ -98,13 +98,13 @@ public class HomeTest {
     public void headerPlaysItsCourseAndTheButtonOpensTheAppWall() throws Exception {
         openHome();
         Screen.waitFor(() -> home.getCourseAdapter().getItemCount() == 4);
-        home.getView().findViewById(com.zenvivel.webview.x5.R.id.constraintLayout).performClick();
+        home.getView().findViewById(R.id.constraintLayout).performClick();
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(0, play.getIntExtra("position", -1));
         assertEquals(4, play.getStringArrayListExtra("urls").size());
 
-        home.getView().findViewById(com.zenvivel.webview.x5.R.id.button).performClick();
+        home.getView().findViewById(R.id.button).performClick();
         assertEquals(AppWallActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 

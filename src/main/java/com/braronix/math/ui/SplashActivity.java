@@ -7,12 +7,12 @@ import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.navigation.ui.R;
 
 import com.ido.news.splashlibrary.SplashBuilder;
 import com.ido.news.splashlibrary.SplashManager;
 import com.zenvivel.privacy.PrivacyDialog;
 import com.zenvivel.umlibrary.UMPostUtils;
+import com.braronix.math.R;
 import com.braronix.math.util.PreferenceHelper;
 import com.braronix.math.ui.main.MainActivity;
 import com.tools.permissions.library.DOPermissions;
@@ -42,12 +42,12 @@ public class SplashActivity extends BaseActivity implements DOPermissions.DOPerm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131427376);
+        setContentView(R.layout.activity_splash);
         container = findViewById(R.id.container);
         SplashBuilder builder = new SplashBuilder(this);
         builder.setContainer(container);
         builder.a(true);
-        builder.setLogo(2131165511);
+        builder.setLogo(R.drawable.splash_logo);
         builder.setCallback(new SplashAdCallback(this));
         splashManager = new SplashManager(builder);
         // The flag defaults to true, so a fresh install shows the dialog. PrivacyCallback clears

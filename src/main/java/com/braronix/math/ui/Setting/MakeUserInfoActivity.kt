@@ -35,18 +35,17 @@ class MakeUserInfoActivity : BaseActivity() {
 
         txt_boy.setOnClickListener {
             gender = "男"
-            // The two raw resource ids swap the selected and unselected backgrounds between the
-            // buttons.
-            txt_boy.setBackgroundResource(2131165503)
+            // The selected and unselected backgrounds swap between the buttons.
+            txt_boy.setBackgroundResource(R.drawable.bg_gender_selected)
             txt_boy.setTextColor(Color.parseColor("#ffffff"))
-            txt_girl.setBackgroundResource(2131165286)
+            txt_girl.setBackgroundResource(R.drawable.bg_gender_unselected)
             txt_girl.setTextColor(Color.parseColor("#999999"))
         }
         txt_girl.setOnClickListener {
             gender = "女"
-            txt_boy.setBackgroundResource(2131165286)
+            txt_boy.setBackgroundResource(R.drawable.bg_gender_unselected)
             txt_boy.setTextColor(Color.parseColor("#999999"))
-            txt_girl.setBackgroundResource(2131165503)
+            txt_girl.setBackgroundResource(R.drawable.bg_gender_selected)
             txt_girl.setTextColor(Color.parseColor("#ffffff"))
         }
 

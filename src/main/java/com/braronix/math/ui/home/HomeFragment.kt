@@ -3,6 +3,7 @@ package com.braronix.math.ui.home
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -20,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.zenvivel.umlibrary.UMPostUtils
-import com.zenvivel.webview.x5.R
 import com.braronix.math.CourseCache
+import com.braronix.math.R
 import com.braronix.math.bean.BannerDo
 import com.braronix.math.bean.CourseDo
 import com.braronix.math.dialog.VipCodeDialog
@@ -141,8 +142,8 @@ class HomeFragment : Fragment(), CourseView {
      */
     private fun refreshBannerView(pages: ArrayList<String>) {
         val indicatorView = IndicatorView(activity)
-                .setIndicatorColor(-0xbbbbbc)
-                .setIndicatorSelectorColor(-0x1)
+                .setIndicatorColor(Color.DKGRAY)
+                .setIndicatorSelectorColor(Color.WHITE)
         banner?.setIndicator(indicatorView)
                 ?.setHolderCreator(BannerImageCreator())
                 ?.setPageMargin(DimensionUtils.dipToPx(activity, 10.0), DimensionUtils.dipToPx(activity, 10.0))

@@ -62,7 +62,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = inflater.inflate(2131427420, container, false)
+        val view = inflater.inflate(R.layout.fragment_study_history, container, false)
         clearButton = view.findViewById(R.id.tv_clean)
         recyclerView = view.findViewById(R.id.rv)
         emptyView = view.findViewById(R.id.tv_empty_msg)
@@ -72,11 +72,11 @@ class StudyHistoryFragment : Fragment(), CourseView {
             if (CourseCache.instance.courses != null && CourseCache.instance.courses.size > 0) {
                 val builder = MaterialDialog.Builder(requireActivity()).apply {
                     title("确认删除")
-                    titleColorRes(2131034160)
+                    titleColorRes(R.color.dialog_accent)
                     positiveText("确认")
                     negativeText("取消")
                     cancelable(false)
-                    negativeColorRes(2131034160)
+                    negativeColorRes(R.color.dialog_accent)
                     onPositive(object : MaterialDialog.SingleButtonCallback {
                         override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             // Removes the stored study history of the current user
