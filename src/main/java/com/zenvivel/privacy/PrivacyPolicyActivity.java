@@ -21,9 +21,9 @@ public class PrivacyPolicyActivity extends Activity {
     setContentView(R.layout.activity_privacy);
     // All three views must exist in activity_privacy; a missing id gives null and the calls below
     // throw.
-    ImageView imagview_back = (ImageView) findViewById(R.id.ido_user_project_back);
-    WebView webview = (WebView) findViewById(R.id.privacy_webview);
-    TextView title = (TextView) findViewById(R.id.title);
+    ImageView imagview_back = findViewById(R.id.ido_user_project_back);
+    WebView webview = findViewById(R.id.privacy_webview);
+    TextView title = findViewById(R.id.title);
     // The header text is set in code rather than in the layout so every app shows the same shared
     // title string.
     title.setText(getString(R.string.activity_about_privacy_policy_title));

@@ -6,7 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -92,7 +91,7 @@ class FeedbackWebActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_feedback)
-        webView = findViewById<View>(R.id.web_view) as WebView
+        webView = findViewById(R.id.web_view)
         if (Utils.isNetworkConnected(this)) {
             webView?.settings?.javaScriptEnabled = true
             webView?.getSettings()?.domStorageEnabled = true

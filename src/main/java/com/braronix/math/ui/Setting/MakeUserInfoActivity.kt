@@ -50,8 +50,7 @@ class MakeUserInfoActivity : BaseActivity() {
         }
 
         ok_btn.setOnClickListener {
-            val editText = edit_name
-            nickname = editText.text.toString()
+            nickname = edit_name.text.toString()
             if (!TextUtils.isEmpty(nickname)) {
                 this@MakeUserInfoActivity.runOnUiThread {
                     Toast.makeText(

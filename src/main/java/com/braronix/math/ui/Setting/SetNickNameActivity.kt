@@ -21,8 +21,7 @@ class SetNickNameActivity : BaseActivity() {
             finish()
         }
         ok_btn.setOnClickListener {
-            val editText = nickname_txt
-            val nickname = editText.text.toString()
+            val nickname = nickname_txt.text.toString()
             // The empty gender argument sends only a nickname change.
             AccountManager.getInstance()
                 .updateUserInfo(nickname, "", this, object: AccountManager.QueryCallback{

@@ -102,8 +102,7 @@ class HistoryAdapter(
                 );
                 // Uses a Handler with no Looper argument, so it must be created on the UI thread,
                 // which click callbacks run on.
-                val handler = Handler()
-                handler.postDelayed(
+                Handler().postDelayed(
                     object : Runnable {
                         override fun run() {
                             holder.binding.itemLayout.isClickable = true

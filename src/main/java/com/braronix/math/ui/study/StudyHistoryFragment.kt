@@ -107,8 +107,7 @@ class StudyHistoryFragment : Fragment(), CourseView {
                 builder.show()
             }
         }
-        val ctx = requireContext()
-        presenter = CoursePresenterImpl(this, ctx)
+        presenter = CoursePresenterImpl(this, requireContext())
         // The adapter needs the concrete presenter type, so this cast fails if the presenter is
         // ever built as another implementation.
         adapter = HistoryAdapter(requireActivity(), presenter as CoursePresenterImpl)
