@@ -26,7 +26,7 @@ import java.io.File;
 import java.security.MessageDigest;
 
 /**
- * AppUtils and ObjectKey (GAPS section 6).
+ * AppUtils and ObjectKey.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryPartsTest {

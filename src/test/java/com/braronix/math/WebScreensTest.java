@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The feedback page and the app wall (GAPS section 5).
+ * The feedback page and the app wall.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebScreensTest {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The package-private pool parts (GAPS section 6).
+ * The package-private pool parts.
  */
 public class PoolPartsTest {
     @Test
