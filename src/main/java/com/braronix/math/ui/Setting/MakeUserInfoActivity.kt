@@ -97,7 +97,8 @@ class MakeUserInfoActivity : BaseActivity() {
         close_btn.setOnClickListener {
             finish()
         }
-        // Skipping sets App.userInfoDone the same way as confirming but stores no gender or nickname change.
+        // Skipping sets App.userInfoDone the same way as confirming but stores no gender or
+        // nickname change.
         skip_txt.setOnClickListener {
             App.userInfoDone = true
             if (from == "course") {
